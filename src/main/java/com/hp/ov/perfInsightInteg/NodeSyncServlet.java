@@ -37,7 +37,7 @@ public class NodeSyncServlet extends HttpServlet
         outWriterObj.println("</BODY>\n</HTML>");
     }
 
-    private void getIDs(PrintWriter outWriterObj, String s, boolean showIncompleteCommunityStringSetup, boolean showUnmanagedNodesWithDefaultCommunityStringSetup, boolean showUnmanagedNodesWithInvalidCommunityString)
+    private void getIDs(PrintWriter outWriterObj, String snmpObjectIDFilter, boolean showIncompleteCommunityStringSetup, boolean showUnmanagedNodesWithDefaultCommunityStringSetup, boolean showUnmanagedNodesWithInvalidCommunityString)
     {
         int[] listOfIDs = null;
 
@@ -75,7 +75,7 @@ public class NodeSyncServlet extends HttpServlet
             {
                 ++snmpNodeCount;
                 // SNMP nodes are listed only when not showing unmanaged nodes, filtered by object ID if one was given
-                if ((showUnmanagedNodesWithDefaultCommunityStringSetup) || ((s.length() > 0) && (!(topoNodeObj.getSNMPobjectID().equals(s)))))
+                if ((showUnmanagedNodesWithDefaultCommunityStringSetup) || ((snmpObjectIDFilter.length() > 0) && (!(topoNodeObj.getSNMPobjectID().equals(snmpObjectIDFilter)))))
                     continue;
                 getCommunityStringAndPrint(outWriterObj, topoNodeObj.getSNMPaddress(), topoNodeObj.getName());
             }
